@@ -39,7 +39,7 @@ public class Permainan01 extends Activity {
 
 		// One listener handles both buttons; it tells "Ya" from "Tidak" by the button argument.
 		DialogInterface.OnClickListener dialogClickListener = 
-				new Permainan01CorrectDialogListener(this);
+				new Permainan01LevelDialogListener(this);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Tahniah! Jawapan anda tepat.\nLihat soalan seterusnya?")
@@ -56,7 +56,7 @@ public class Permainan01 extends Activity {
 		firstPlayer.setOnCompletionListener(new Permainan01SecondSoundCompletionListener(this));
 
 		DialogInterface.OnClickListener dialogClickListener = 
-				new Permainan01WrongDialogListener(this);
+				new Permainan01SecondLevelDialogListener(this);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Jawapan anda salah.\nLihat soalan seterusnya?")
@@ -71,37 +71,37 @@ public class Permainan01 extends Activity {
 	 */
 	public void bindQuestion1Answers(){
 
-		choice1.setOnClickListener(new Permainan01Question1Choice1Listener(this));
-		choice2.setOnClickListener(new Permainan01Question1Choice2Listener(this));
-		choice3.setOnClickListener(new Permainan01Question1Choice3Listener(this));
-		choice4.setOnClickListener(new Permainan01Question1Choice4Listener(this));
+		choice1.setOnClickListener(new Permainan01WrongAnswerListener1(this));
+		choice2.setOnClickListener(new Permainan01CorrectAnswerListener1(this));
+		choice3.setOnClickListener(new Permainan01WrongAnswerListener2(this));
+		choice4.setOnClickListener(new Permainan01WrongAnswerListener3(this));
 
 	}
 
 	public void bindQuestion2Answers(){
 
-		choice1.setOnClickListener(new Permainan01Question2Choice1Listener(this));
-		choice2.setOnClickListener(new Permainan01Question2Choice2Listener(this));
-		choice3.setOnClickListener(new Permainan01Question2Choice3Listener(this));
-		choice4.setOnClickListener(new Permainan01Question2Choice4Listener(this));
+		choice1.setOnClickListener(new Permainan01WrongAnswerListener4(this));
+		choice2.setOnClickListener(new Permainan01WrongAnswerListener5(this));
+		choice3.setOnClickListener(new Permainan01CorrectAnswerListener2(this));
+		choice4.setOnClickListener(new Permainan01WrongAnswerListener6(this));
 
 	}
 
 	public void bindQuestion3Answers(){
 
-		choice1.setOnClickListener(new Permainan01Question3Choice1Listener(this));
-		choice2.setOnClickListener(new Permainan01Question3Choice2Listener(this));
-		choice3.setOnClickListener(new Permainan01Question3Choice3Listener(this));
-		choice4.setOnClickListener(new Permainan01Question3Choice4Listener(this));
+		choice1.setOnClickListener(new Permainan01WrongAnswerListener7(this));
+		choice2.setOnClickListener(new Permainan01WrongAnswerListener8(this));
+		choice3.setOnClickListener(new Permainan01CorrectAnswerListener3(this));
+		choice4.setOnClickListener(new Permainan01WrongAnswerListener9(this));
 
 	}
 
 	public void bindQuestion4Answers(){
 
-		choice1.setOnClickListener(new Permainan01Question4Choice1Listener(this));
-		choice2.setOnClickListener(new Permainan01Question4Choice2Listener(this));
-		choice3.setOnClickListener(new Permainan01Question4Choice3Listener(this));
-		choice4.setOnClickListener(new Permainan01Question4Choice4Listener(this));
+		choice1.setOnClickListener(new Permainan01WrongAnswerListener10(this));
+		choice2.setOnClickListener(new Permainan01WrongAnswerListener11(this));
+		choice3.setOnClickListener(new Permainan01WrongAnswerListener12(this));
+		choice4.setOnClickListener(new Permainan01CorrectAnswerListener4(this));
 
 	}
 

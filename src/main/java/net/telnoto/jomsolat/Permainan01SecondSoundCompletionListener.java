@@ -15,7 +15,7 @@ class Permainan01SecondSoundCompletionListener implements MediaPlayer.OnCompleti
 	@Override
 	public void onCompletion(MediaPlayer mp)
 	{
-		game.wrongSound.reset();
-		game.wrongSound.release();
+		game.firstPlayer.reset();
+		game.firstPlayer.release();
 	}
 }
