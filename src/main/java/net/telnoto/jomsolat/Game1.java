@@ -224,11 +224,13 @@ public class Game1 extends Activity {
 	 * Both outcomes advance to the next question on "Ya"; only the sound and message differ.
 	 */
 	private void correctAnswer() {
-		MediaPlayer mp = new MediaPlayer();
-		// MediaPlayer.create returns its own player, so the instance built on the line above is
-		// replaced without ever being used.
-		mp = MediaPlayer.create(getBaseContext(), R.raw.crowd_cheers);
+		MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.crowd_cheers);
 		mp.start();
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		
 		// dialog boxes
 		DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -258,9 +260,13 @@ public class Game1 extends Activity {
     }
 
 	private void wrongAnswer() {
-		MediaPlayer mp = new MediaPlayer();
-		mp = MediaPlayer.create(getBaseContext(), R.raw.crowd_boo);
+		MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.crowd_boo);
 		mp.start();
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		
 		// dialog boxes
 		DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {

@@ -56,6 +56,7 @@ public class JomSolatActivity extends Activity {
 			// Only checks that the file opens; a missing file makes openFileInput throw, and the
 			// catch writes the default "1".
 			BufferedReader inputReader = new BufferedReader(new InputStreamReader(openFileInput("sound.dat")));
+			inputReader.close();
 		} catch (IOException e) {
 			soundHandler();
 			e.printStackTrace();
@@ -169,6 +170,7 @@ public class JomSolatActivity extends Activity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBuffer.append(inputString);
 			}
+			inputReader.close();
 			setSound = stringBuffer.toString();
 			System.out.println("Sound Setting: " + setSound);
 			// Strips '+' before parsing; parseInt throws NumberFormatException on other non-digit

@@ -114,6 +114,7 @@ public class MenuUtama extends Activity {
 
 				sb.append(data);
 			}
+			in.close();
 
 			soundSetting = sb.toString();
 			System.out.println("Sound Setting: " + soundSetting);
@@ -219,10 +220,11 @@ public class MenuUtama extends Activity {
 
 		try {
 
-			// The reader is only opened to check that the file exists and is never closed.
+			// The reader is only opened to check that the file exists.
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(
 							openFileInput("sound.dat")));		
+			in.close();
 
 		} catch (IOException e) {
 

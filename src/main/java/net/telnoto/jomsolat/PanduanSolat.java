@@ -122,6 +122,8 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 	private int screenWidth;
 
+	private CallStateListener callStateListener;
+
 	// Create a function to update the page.
 
 	private void updatePage() {
@@ -129,8 +131,8 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 		Boolean isPlaying;
 		try {
 
-		    // player is null before the first play and after onStop, so the exception path counts
-		    // as not playing.
+		    // player is null before the first play, after onStop and after the narration ends, so
+		    // the exception path counts as not playing.
 		    isPlaying = player.isPlaying();
 
 		} catch (Exception e) {  // Non-Media Player exceptions may have occurred here
@@ -139,7 +141,8 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 		}
 
-		if(isPlaying == true){
+		// A paused player is released too, since the next play press makes a new one.
+		if(isPlaying == true || player != null){
 
 			this.onStop();
 
@@ -372,7 +375,7 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 		// Declare and initialize phone state listening functionality.
 
-		CallStateListener callStateListener = new CallStateListener(this);
+		callStateListener = new CallStateListener(this);
 		TelephonyManager manager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 		if(manager != null)
 		{
@@ -523,6 +526,16 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 		playButton.setBackgroundResource(R.drawable.btn_play);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		TelephonyManager manager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
+		if(manager != null)
+		{
+			manager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		super.onDestroy();
 	}
 
 

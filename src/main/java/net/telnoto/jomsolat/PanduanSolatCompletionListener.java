@@ -21,5 +21,6 @@ class PanduanSolatCompletionListener implements MediaPlayer.OnCompletionListener
 	    solat.playButton.setBackgroundResource(R.drawable.btn_play); 
 		// After release the player cannot be reused, so the next play needs a new instance.
 		solat.player.release();
+		solat.player = null;
 	}
 }

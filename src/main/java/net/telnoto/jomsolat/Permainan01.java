@@ -30,9 +30,6 @@ public class Permainan01 extends Activity {
 
 	final void showCorrectAnswer(){
 
-		// The MediaPlayer made with new is replaced right away by MediaPlayer.create; only the
-		// created player is kept.
-		player = new MediaPlayer();
 		player = MediaPlayer.create(getBaseContext(), R.raw.crowd_cheers);			
 		player.start();
 		player.setOnCompletionListener(new Permainan01SoundCompletionListener(this));
@@ -50,7 +47,6 @@ public class Permainan01 extends Activity {
 
 	final void showWrongAnswer(){
 
-		firstPlayer = new MediaPlayer();
 		firstPlayer = MediaPlayer.create(getBaseContext(), R.raw.crowd_boo);
 		firstPlayer.start();
 		firstPlayer.setOnCompletionListener(new Permainan01SecondSoundCompletionListener(this));

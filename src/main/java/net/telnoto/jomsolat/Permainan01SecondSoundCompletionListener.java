@@ -15,7 +15,7 @@ class Permainan01SecondSoundCompletionListener implements MediaPlayer.OnCompleti
 	@Override
 	public void onCompletion(MediaPlayer mp)
 	{
-		game.firstPlayer.reset();
-		game.firstPlayer.release();
+		mp.reset();
+		mp.release();
 	}
 }

@@ -15,7 +15,7 @@ class Permainan01SoundCompletionListener implements MediaPlayer.OnCompletionList
 	@Override
 	public void onCompletion(MediaPlayer mp)
 	{
-		game.player.reset();
-		game.player.release();
+		mp.reset();
+		mp.release();
 	}
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -21,14 +22,19 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanduanSolatTest {
 
+	private static ActivityController<PanduanSolat> guideScreen() {
+		return follow(follow(launch(), R.id.btn_belajar, MenuSolat.class), R.id.btn_langkah_solat, PanduanSolat.class);
+	}
+
 	private static PanduanSolat guide() {
-		return follow(follow(launch(), R.id.btn_belajar, MenuSolat.class), R.id.btn_langkah_solat, PanduanSolat.class).get();
+		return guideScreen().get();
 	}
 
 	private static String title(PanduanSolat guide) {
@@ -153,20 +159,32 @@ public class PanduanSolatTest {
 		narration = guide.player;
 		click(guide, R.id.btn_next_solat);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(narration).getState());
+
+		// So does turning it while the narration is paused.
+		play.performClick();
+		narration = guide.player;
+		play.performClick();
+		click(guide, R.id.btn_next_solat);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(narration).getState());
 	}
 
 	@Test
-	public void ringingPhoneStopsTheNarration() {
-		PanduanSolat guide = guide();
+	public void ringingPhoneStopsTheNarrationUntilTheGuideIsClosed() {
+		ActivityController<PanduanSolat> screen = guideScreen();
+		PanduanSolat guide = screen.get();
 		click(guide, R.id.btnPlay);
 		MediaPlayer narration = guide.player;
+		TelephonyManager telephony = guide.getSystemService(TelephonyManager.class);
 
-		shadowOf(guide.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		Screens.idle(10);
 
 		assertNull(guide.player);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(narration).getState());
 		assertBackground(R.drawable.btn_play, guide.findViewById(R.id.btnPlay));
+
+		screen.pause().stop().destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
 	}
 
 	@Test
@@ -179,6 +197,7 @@ public class PanduanSolatTest {
 
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(narration).getState());
 		assertBackground(R.drawable.btn_play, guide.findViewById(R.id.btnPlay));
+		assertNull(guide.player);
 		click(guide, R.id.btnPlay);
 		assertNotEquals(narration, guide.player);
 		assertTrue(guide.player.isPlaying());

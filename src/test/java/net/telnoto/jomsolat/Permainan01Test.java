@@ -104,5 +104,15 @@ public class Permainan01Test {
 		assertTrue(cheers.isPlaying());
 		Screens.idle(Screens.TRACK_LENGTH + 1000);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(cheers).getState());
+
+		// Answering again before the first sound ends leaves the second one playing to its end.
+		press(answer(quiz, R.id.button3), DialogInterface.BUTTON_NEGATIVE);
+		MediaPlayer first = quiz.player;
+		Screens.idle(Screens.TRACK_LENGTH / 2);
+		answer(quiz, R.id.button3);
+		MediaPlayer second = quiz.player;
+		Screens.idle(Screens.TRACK_LENGTH / 2 + 1000);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(second.isPlaying());
 	}
 }
