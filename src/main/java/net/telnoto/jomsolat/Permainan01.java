@@ -25,14 +25,14 @@ public class Permainan01 extends Activity {
 	Button choice3;
 	Button choice4;
 	ImageView questionImage;
-	MediaPlayer player;
-	MediaPlayer firstPlayer;
+	MediaPlayer correctSound;
+	MediaPlayer wrongSound;
 
 	final void showCorrectAnswer(){
 
-		player = MediaPlayer.create(getBaseContext(), R.raw.crowd_cheers);			
-		player.start();
-		player.setOnCompletionListener(new Permainan01SoundCompletionListener(this));
+		correctSound = MediaPlayer.create(getBaseContext(), R.raw.crowd_cheers);			
+		correctSound.start();
+		correctSound.setOnCompletionListener(new Permainan01SoundCompletionListener(this));
 
 		// One listener handles both buttons; it tells "Ya" from "Tidak" by the button argument.
 		DialogInterface.OnClickListener dialogClickListener = 
@@ -47,9 +47,9 @@ public class Permainan01 extends Activity {
 
 	final void showWrongAnswer(){
 
-		firstPlayer = MediaPlayer.create(getBaseContext(), R.raw.crowd_boo);
-		firstPlayer.start();
-		firstPlayer.setOnCompletionListener(new Permainan01SecondSoundCompletionListener(this));
+		wrongSound = MediaPlayer.create(getBaseContext(), R.raw.crowd_boo);
+		wrongSound.start();
+		wrongSound.setOnCompletionListener(new Permainan01SecondSoundCompletionListener(this));
 
 		DialogInterface.OnClickListener dialogClickListener = 
 				new Permainan01SecondLevelDialogListener(this);

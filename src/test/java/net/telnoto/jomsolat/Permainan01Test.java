@@ -57,7 +57,7 @@ public class Permainan01Test {
 		AlertDialog dialog = answer(quiz, R.id.button2);
 
 		assertEquals(RIGHT_MESSAGE, message(dialog));
-		assertTrue(quiz.player.isPlaying());
+		assertTrue(quiz.correctSound.isPlaying());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("2. Rajah diatas menunjukkan _____.", question(quiz));
 		ImageView image = quiz.findViewById(R.id.questionImage);
@@ -92,7 +92,7 @@ public class Permainan01Test {
 		Permainan01 quiz = quiz();
 
 		AlertDialog dialog = answer(quiz, R.id.button1);
-		MediaPlayer boo = quiz.firstPlayer;
+		MediaPlayer boo = quiz.wrongSound;
 		assertTrue(boo.isPlaying());
 		Screens.idle(Screens.TRACK_LENGTH + 1000);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(boo).getState());
@@ -100,17 +100,17 @@ public class Permainan01Test {
 		assertTrue(question(quiz).startsWith("2. "));
 
 		answer(quiz, R.id.button3);
-		MediaPlayer cheers = quiz.player;
+		MediaPlayer cheers = quiz.correctSound;
 		assertTrue(cheers.isPlaying());
 		Screens.idle(Screens.TRACK_LENGTH + 1000);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(cheers).getState());
 
 		// Answering again before the first sound ends leaves the second one playing to its end.
 		press(answer(quiz, R.id.button3), DialogInterface.BUTTON_NEGATIVE);
-		MediaPlayer first = quiz.player;
+		MediaPlayer first = quiz.correctSound;
 		Screens.idle(Screens.TRACK_LENGTH / 2);
 		answer(quiz, R.id.button3);
-		MediaPlayer second = quiz.player;
+		MediaPlayer second = quiz.correctSound;
 		Screens.idle(Screens.TRACK_LENGTH / 2 + 1000);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(second.isPlaying());
