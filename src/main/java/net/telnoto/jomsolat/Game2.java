@@ -14,7 +14,7 @@ import android.widget.Button;
  */
 public class Game2 extends Activity {
 
-	private WebView Game2;
+	private WebView gameView;
 	private WebViewClient wvClient;
 	private WebChromeClient chromeClient;
 	
@@ -32,20 +32,20 @@ public class Game2 extends Activity {
 		btn_exit.setTypeface(font);
 		
 		// game web view
-		Game2 = (WebView) findViewById(R.id.game2);
-		Game2.setHorizontalScrollBarEnabled(false);
-		Game2.invokeZoomPicker();
-		Game2.clearView();
+		gameView = (WebView) findViewById(R.id.game2);
+		gameView.setHorizontalScrollBarEnabled(false);
+		gameView.invokeZoomPicker();
+		gameView.clearView();
 		// The value has a zero alpha byte, so the background is fully transparent, not opaque
 		// black.
-		Game2.setBackgroundColor(0x000000);
-		Game2.loadUrl("file:///android_asset/game2/index.html");
+		gameView.setBackgroundColor(0x000000);
+		gameView.loadUrl("file:///android_asset/game2/index.html");
 		// Settings are applied after loadUrl was called; the page load runs asynchronously.
-		Game2.getSettings().setJavaScriptEnabled(true);
-		Game2.getSettings().setPluginsEnabled(true);
+		gameView.getSettings().setJavaScriptEnabled(true);
+		gameView.getSettings().setPluginsEnabled(true);
 		// Both client fields are never assigned, so null is passed here.
-		Game2.setWebChromeClient(chromeClient);
-		Game2.setWebViewClient(wvClient);
+		gameView.setWebChromeClient(chromeClient);
+		gameView.setWebViewClient(wvClient);
 		
 		btn_exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
