@@ -183,13 +183,13 @@ public class JomSolatActivity extends Activity {
 		}
 
 		AudioManager volumeControl = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		Button back = (Button)findViewById(R.id.btn_sound);
+		Button sound = (Button)findViewById(R.id.btn_sound);
 
 		// If reading fails, soundSet keeps its previous value (0 at first), so the toggle acts on
 		// stale state.
 		if (soundSet == 1) {
 			volumeControl.setStreamMute(AudioManager.STREAM_MUSIC, true);
-			back.setBackgroundResource(R.drawable.sound_off);
+			sound.setBackgroundResource(R.drawable.sound_off);
 
 			String fileName = "sound.dat";
 			String string = "0";
@@ -209,7 +209,7 @@ public class JomSolatActivity extends Activity {
 
 		} else if (soundSet == 0) {
 			volumeControl.setStreamMute(AudioManager.STREAM_MUSIC, false);
-			back.setBackgroundResource(R.drawable.sound_on);
+			sound.setBackgroundResource(R.drawable.sound_on);
 			soundHandler();
 		}
 	}	
