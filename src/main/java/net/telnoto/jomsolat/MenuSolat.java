@@ -15,21 +15,21 @@ public class MenuSolat extends Activity {
 	int playbackPosition  = 0;
 
 	public void waktuSolat (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, WaktuSolat.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, WaktuSolat.class); 
+		startActivity(intent);
 	}
 
 	public void langkahSolat (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, PanduanSolat.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, PanduanSolat.class); 
+		startActivity(intent);
 	}
 
 	public void niatSolat (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, NiatSolat.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, NiatSolat.class); 
+		startActivity(intent);
 	}
 
 	public void exitButton(View v){

@@ -26,21 +26,21 @@ public class MenuUtama extends Activity {
 	FileOutputStream soundStream;
 
 	public void belajarSolat (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, MenuSolat.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, MenuSolat.class); 
+		startActivity(intent);
 	}
 
 	public void game1 (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, Permainan01.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, Permainan01.class); 
+		startActivity(intent);
 	}
 
 	public void game2 (View v){
-		Intent startActivity = new Intent();
-		startActivity.setClass(this, Permainan02.class); 
-		startActivity(startActivity);
+		Intent intent = new Intent();
+		intent.setClass(this, Permainan02.class); 
+		startActivity(intent);
 	}
 
 	/**
