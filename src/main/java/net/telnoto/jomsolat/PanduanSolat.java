@@ -181,12 +181,11 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 		// Update the title and webview.
 
-		pageTitle = pageTitles[pageIndex].toString();
+		pageTitle = pageTitles[pageIndex];
 		// The title is shown 1-based, for example index 0 gives "1: Niat".
 		titleView.setText((pageIndex + 1) + ": " + pageTitle);
 
-		String html = pageHtml[pageIndex].toString();
-		webView.loadUrl("file:///android_asset/" + html);
+		webView.loadUrl("file:///android_asset/" + pageHtml[pageIndex]);
 
 		ready = true;
 
@@ -202,7 +201,7 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 
 			try{
 				AssetFileDescriptor afd;
-				afd = getAssets().openFd(pageAudio[pageIndex].toString());
+				afd = getAssets().openFd(pageAudio[pageIndex]);
 
 				if (afd != null) {
 					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -329,7 +328,7 @@ public class PanduanSolat extends Activity implements GestureDetector.OnGestureL
 		// Update the title with the default page name.
 
 		titleView = (TextView) findViewById(R.id.lbltitle);
-		pageTitle = pageTitles[pageIndex].toString();
+		pageTitle = pageTitles[pageIndex];
 		titleView.setText((pageIndex + 1) + ": " + pageTitle);
 
 		// Disable the back button.
