@@ -144,13 +144,10 @@ public class JomSolatActivity extends Activity {
 
 	@SuppressLint("WorldReadableFiles")
 	public void soundHandler() {
-		String fileName = "sound.dat";
-		String string = "1";
-
 		try {
-			fOut = openFileOutput(fileName, MODE_PRIVATE);
+			fOut = openFileOutput("sound.dat", MODE_PRIVATE);
 			OutputStreamWriter outWriter = new OutputStreamWriter(fOut);
-			outWriter.write(string);
+			outWriter.write("1");
 
 			outWriter.flush();
 			outWriter.close();
@@ -175,8 +172,7 @@ public class JomSolatActivity extends Activity {
 			System.out.println("Sound Setting: " + setSound);
 			// Strips '+' before parsing; parseInt throws NumberFormatException on other non-digit
 			// content, and that exception is not caught here.
-			String setNew = setSound.replace("+","");
-			soundSet = Integer.parseInt(setNew);
+			soundSet = Integer.parseInt(setSound.replace("+",""));
 			System.out.println(soundSet);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -191,13 +187,10 @@ public class JomSolatActivity extends Activity {
 			volumeControl.setStreamMute(AudioManager.STREAM_MUSIC, true);
 			sound.setBackgroundResource(R.drawable.sound_off);
 
-			String fileName = "sound.dat";
-			String string = "0";
-
 			try {
-				fOut = openFileOutput(fileName, MODE_PRIVATE);
+				fOut = openFileOutput("sound.dat", MODE_PRIVATE);
 				OutputStreamWriter outWriter = new OutputStreamWriter(fOut);
-				outWriter.write(string);
+				outWriter.write("0");
 
 				outWriter.flush();
 				outWriter.close();
